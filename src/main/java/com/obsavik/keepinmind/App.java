@@ -1,0 +1,19 @@
+/*
+ * Initializes MobileAds once per process, in Application.onCreate, using the app id held in
+ * adMobAppId, so the ads library is ready before any activity loads an ad.
+ */
+package com.obsavik.keepinmind;
+
+import android.app.Application;
+
+import com.google.android.gms.ads.MobileAds;
+
+public class App extends Application {
+    private String adMobAppId = "YOUR_ADMOB_APP_ID";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MobileAds.initialize(this, adMobAppId);
+    }
+}
