@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Form for adding, editing and deleting words. Edit state arrives through the static fields below,
  * which another screen sets before opening this tab.
  */
-public class AddFragment extends h {
+public class AddFragment extends Fragment {
 
 
     /**
@@ -89,8 +89,8 @@ public class AddFragment extends h {
             if (!inputEmptyError) {
                 // The red highlight is removed only on success, so a failed attempt leaves it
                 // visible.
-                wordInput.setBackgroundColor(f().getColor(R.color.windowBackground));
-                meanInput.setBackgroundColor(f().getColor(R.color.windowBackground));
+                wordInput.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+                meanInput.setBackgroundColor(getResources().getColor(R.color.windowBackground));
 
 
                 // Stored as 1 or 0; refreshView treats exactly 1 as checked.
@@ -106,7 +106,7 @@ public class AddFragment extends h {
                 word.setCategory(selectedCategory);
                 word.setDescription(descriptionText);
                 word.setExternalValue(favoriteInt);
-                wordDatabase.insertWord(Start.tableName, word);
+                wordDatabase.insertWord(Start.categoryId, word);
 
                 // Clearing comes after the insert because the Word already holds the strings read
                 // above.
@@ -114,17 +114,17 @@ public class AddFragment extends h {
 
                 // Speech uses the shared engine created by SearchFragment; the toast is used when
                 // speech is off.
-                if (Setting.speakEnabled) {
+                if (Setting.soundEnabled) {
                     SearchFragment.tts.speak("added", TextToSpeech.QUEUE_FLUSH, null);
                 } else
-                    Toast.makeText(d(), "added", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "added", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (Setting.speakEnabled)
+            if (Setting.soundEnabled)
                 SearchFragment.tts.speak("Please enter a word and  mean and select category ", TextToSpeech.QUEUE_FLUSH, null);
 
             else
-                Toast.makeText(d(), "Please enter a word and  mean  and select category ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Please enter a word and  mean  and select category ", Toast.LENGTH_SHORT).show();
 
         }
     };
@@ -154,8 +154,8 @@ public class AddFragment extends h {
             }
 
             if (!inputEmptyError) {
-                wordInput.setBackgroundColor(f().getColor(R.color.windowBackground));
-                meanInput.setBackgroundColor(f().getColor(R.color.windowBackground));
+                wordInput.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+                meanInput.setBackgroundColor(getResources().getColor(R.color.windowBackground));
 
                 Word word = new Word();
                 word.setId(editingId);
@@ -170,17 +170,17 @@ public class AddFragment extends h {
                 // switches back to the add-only button.
                 refreshView();
 
-                if (Setting.speakEnabled) {
+                if (Setting.soundEnabled) {
                     SearchFragment.tts.speak("updated", TextToSpeech.QUEUE_FLUSH, null);
                 } else
-                    Toast.makeText(d(), "updated", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "updated", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (Setting.speakEnabled)
+            if (Setting.soundEnabled)
                 SearchFragment.tts.speak("Please enter a word and  mean and select category ", TextToSpeech.QUEUE_FLUSH, null);
 
             else
-                Toast.makeText(d(), "Please enter a word and  mean  and select category ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Please enter a word and  mean  and select category ", Toast.LENGTH_SHORT).show();
 
 
         }
@@ -192,10 +192,10 @@ public class AddFragment extends h {
             long deleted = wordDatabase.deleteWord(editingId);
             clearInputs();
             isEditing = false;
-            if (Setting.speakEnabled) {
+            if (Setting.soundEnabled) {
                 SearchFragment.tts.speak("deleted", TextToSpeech.QUEUE_FLUSH, null);
             } else
-                Toast.makeText(d(), "deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "deleted", Toast.LENGTH_SHORT).show();
 
 
             refreshView();
@@ -207,7 +207,7 @@ public class AddFragment extends h {
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
@@ -252,9 +252,9 @@ public class AddFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.add_fragment, container, false);
-        wordDatabase = new WordDatabase(d());
+        wordDatabase = new WordDatabase(getContext());
 
         AdView mAdView = (AdView) view.findViewById(R.id.adViewAdd);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -276,9 +276,9 @@ public class AddFragment extends h {
         categorySpinner.setGravity(Gravity.CENTER_HORIZONTAL);
         // The adapter below wraps this exact list, so later refreshes must change it in place
         // rather than assign a new list.
-        categories = wordDatabase.getCategoryNames(Start.tableName);
+        categories = wordDatabase.getCategoryNames(Start.categoryId);
 
-        categoryAdapter = new ArrayAdapter<String>(d(),
+        categoryAdapter = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_dropdown_item_1line, categories);
         categorySpinner.setAdapter(categoryAdapter);
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -299,13 +299,13 @@ public class AddFragment extends h {
     }
 
     @Override
-    public void a(Context context, AttributeSet attrs, Bundle savedInstanceState) {
-        super.a(context, attrs, savedInstanceState);
+    public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+        super.onInflate(context, attrs, savedInstanceState);
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Both are null until the view is built, and visibility can change before that.
             if (wordDatabase != null)
@@ -314,21 +314,21 @@ public class AddFragment extends h {
                     // soon as the tab is shown.
                     refreshView();
                     categories.clear();
-                    categories.addAll(wordDatabase.getCategoryNames(Start.tableName));
+                    categories.addAll(wordDatabase.getCategoryNames(Start.categoryId));
                     categoryAdapter.notifyDataSetChanged();
                 }
         }
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
 
     }
 }

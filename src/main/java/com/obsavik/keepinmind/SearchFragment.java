@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * Search screen. It also creates the text-to-speech engine that other screens use through the
  * static field.
  */
-public class SearchFragment extends h {
+public class SearchFragment extends Fragment {
 
 
     /**
@@ -50,7 +50,7 @@ public class SearchFragment extends h {
 
     public void copyToClipboard() {
         StringBuilder stringBuilder = new StringBuilder();
-        if (Setting.copyWordWithMean) {
+        if (Setting.saveEnabled) {
             for (Word w : words) {
                 // With word and mean, each result is one line of the form "word\tmean\n".
                 // Otherwise only the means are copied, each followed by a tab, for example
@@ -69,12 +69,12 @@ public class SearchFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_search, container, false);
 
-        wordDatabase = new WordDatabase(d());
+        wordDatabase = new WordDatabase(getContext());
         listView = (ListView) view.findViewById(R.id.listViewFragment);
-        adapter = new WordListAdapter(e(), words);
+        adapter = new WordListAdapter(getActivity(), words);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -92,32 +92,32 @@ public class SearchFragment extends h {
                 AddFragment.isEditing = true;
                 AddFragment.editingWord = word;
                 try {
-                    Start.openTab("Add");
-                    Toast.makeText(d(), "success ", Toast.LENGTH_SHORT).show();
+                    Start.selectCategory("Add");
+                    Toast.makeText(getContext(), "success ", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText(d(), "ddd", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "ddd", Toast.LENGTH_SHORT).show();
                 }
                 // Returning false leaves the long click unconsumed.
                 return false;
             }
         });
         searchView = (SearchView) view.findViewById(R.id.searchView);
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // A blank query is ignored on submit, while a blank query typed below clears the
                 // results.
                 if (s.trim().length() > 0) {
-                    showResults(wordDatabase.searchWords(s, Start.tableName));
+                    showResults(wordDatabase.searchWords(s, Start.categoryId));
                 }
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 if (s.trim().length() > 0) {
-                    showResults(wordDatabase.searchWords(s, Start.tableName));
+                    showResults(wordDatabase.searchWords(s, Start.categoryId));
                 } else {
                     showResults(new ArrayList<Word>());
                 }
@@ -126,7 +126,7 @@ public class SearchFragment extends h {
             }
         });
         // setLanguage runs only after the engine reports a status other than ERROR.
-        tts = new TextToSpeech(d(), new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
 
             @Override
             public void onInit(int status) {
@@ -134,28 +134,28 @@ public class SearchFragment extends h {
                     tts.setLanguage(Locale.US);
 
                 else
-                    Toast.makeText(d(), "Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         });
-        clipboardManager = (ClipboardManager) e().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         return view;
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (searchView != null) {
                 // Clears the query each time the tab becomes visible.
-                searchView.a("", true);
+                searchView.setQuery("", true);
             }
         }
 
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 

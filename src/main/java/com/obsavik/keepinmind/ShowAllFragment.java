@@ -7,7 +7,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists all words or the words of one category, and copies whatever is shown to the clipboard.
  */
-public class ShowAllFragment extends h {
+public class ShowAllFragment extends Fragment {
 
     ArrayList<String> categories = new ArrayList<String>();
     ArrayList<Word> words = new ArrayList<Word>();
@@ -42,14 +42,14 @@ public class ShowAllFragment extends h {
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     public void copyToClipboard() {
         StringBuilder stringBuilder = new StringBuilder();
-        if (Setting.copyWordWithMean) {
+        if (Setting.saveEnabled) {
             for (Word w : words) {
                 stringBuilder.append(w.getWord() + "\t" + w.getMean() + "\n");
             }
@@ -69,17 +69,17 @@ public class ShowAllFragment extends h {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_showall, container, false);
-        wordDatabase = new WordDatabase(d());
+        wordDatabase = new WordDatabase(getContext());
         AdView mAdView = (AdView) view.findViewById(R.id.adViewAll);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (isNetworkAvailable()) {
             mAdView.loadAd(adRequest);
         }
         words.clear();
-        words.addAll(wordDatabase.getWords(Start.tableName));
-        wordAdapter = new WordListAdapter(e(), words);
+        words.addAll(wordDatabase.getWords(Start.categoryId));
+        wordAdapter = new WordListAdapter(getActivity(), words);
         listView = (ListView) view.findViewById(R.id.listViewShowAll);
         listView.setAdapter(wordAdapter);
 
@@ -88,12 +88,12 @@ public class ShowAllFragment extends h {
 
 
         categories.clear();
-        categories.addAll(wordDatabase.getCategoryNames(Start.tableName));
+        categories.addAll(wordDatabase.getCategoryNames(Start.categoryId));
         // "All" is added after the real categories. A category actually named "All" would be
         // treated as the all-words choice.
         categories.add("All");
 
-        categoryAdapter = new ArrayAdapter<String>(d(),
+        categoryAdapter = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_dropdown_item_1line, categories);
         categorySpinner.setAdapter(categoryAdapter);
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -102,10 +102,10 @@ public class ShowAllFragment extends h {
                 // Every selection replaces the list and copies it to the clipboard.
                 String cateName = categories.get(position);
                 if (cateName.equals("All"))
-                    showWords(wordDatabase.getWords(Start.tableName));
+                    showWords(wordDatabase.getWords(Start.categoryId));
 
                 else
-                    showWords(wordDatabase.findWords(Start.tableName, "", cateName));
+                    showWords(wordDatabase.findWords(Start.categoryId, "", cateName));
 
 
             }
@@ -117,7 +117,7 @@ public class ShowAllFragment extends h {
         });
 
 
-        clipboardManager = (android.content.ClipboardManager) e().getSystemService(Service.CLIPBOARD_SERVICE);
+        clipboardManager = (android.content.ClipboardManager) getActivity().getSystemService(Service.CLIPBOARD_SERVICE);
         return view;
     }
 
@@ -140,18 +140,18 @@ public class ShowAllFragment extends h {
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Rebuilt each time the tab is shown, so categories added on another screen appear here.
         if (isVisibleToUser && wordDatabase != null)
-            setCategories(wordDatabase.getCategoryNames(Start.tableName));
+            setCategories(wordDatabase.getCategoryNames(Start.categoryId));
 
     }
 
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 

@@ -19,7 +19,7 @@ import com.obsavik.keepinmind.LogOperation.SignIn;
 import com.obsavik.keepinmind.dictionary.FragmentTabsAdapter;
 import com.obsavik.keepinmind.dictionary.WordDatabase;
 
-public class Start extends android.support.v7.app.c {
+public class Start extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Static, so the database helper and pager adapter outlive the activity instance; each
@@ -40,7 +40,7 @@ public class Start extends android.support.v7.app.c {
 
 
     private void setupViewPager(ViewPager viewPager) {
-        pagerAdapter = new FragmentTabsAdapter(f());
+        pagerAdapter = new FragmentTabsAdapter(getSupportFragmentManager());
         // The order of addFragment calls fixes the page indices: Search is 0, Add is 1 and Store
         // is 2.
         pagerAdapter.addFragment(new SearchFragment(), "Search");
@@ -74,8 +74,8 @@ public class Start extends android.support.v7.app.c {
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         setupViewPager(viewPager);

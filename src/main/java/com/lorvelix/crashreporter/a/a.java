@@ -2,7 +2,7 @@
  * Adapts a list of log files for a RecyclerView, one row per file. Each row inflates custom_item
  * and holds two text views: one shows the file name with its letters, underscores and dots
  * removed, the other shows f.c for that file. Tapping the text opens LogMessageActivity with the
- * file's absolute path. a(ArrayList) swaps in a new list and then calls the inherited c().
+ * file's absolute path. a(ArrayList) swaps in a new list and then calls the inherited notifyDataSetChanged().
  */
 package com.lorvelix.crashreporter.a;
 
@@ -15,13 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvelix.crashreporter.crash.f;
-import com.lorvelix.crashreporter.b_2;
+import com.lorvelix.crashreporter.R;
 import com.lorvelix.crashreporter.ui.LogMessageActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class a extends RecyclerView.a<RecyclerView.w> {
+public class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context a;
     private ArrayList<File> b;
 
@@ -31,22 +31,22 @@ public class a extends RecyclerView.a<RecyclerView.w> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is the size of whatever list is current, so the list must never be null.
         return b.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         // No parent is passed to inflate, so layout params declared on the item's root view are
         // not applied.
         View view = LayoutInflater.from(a).
-                inflate(b_2.d.custom_item, null);
+                inflate(R.layout.custom_item, null);
         return new a_2(view);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         a_2 logViewHolder = (a_2) holder;
         // position indexes the list directly and must lie in 0..size-1 of the current list.
         logViewHolder.a(a, b.get(position));
@@ -56,17 +56,17 @@ public class a extends RecyclerView.a<RecyclerView.w> {
         // The adapter keeps the given reference rather than a copy, so later changes made by the
         // caller show up in the rows.
         this.b = logFiles;
-        c();
+        notifyDataSetChanged();
     }
 
-    private class a_2 extends RecyclerView.w {
+    private class a_2 extends RecyclerView.ViewHolder {
         private TextView p;
         private TextView o;
 
         a_2(View itemView) {
             super(itemView);
-            p = (TextView) itemView.findViewById(b_2.c.messageLogTime);
-            o = (TextView) itemView.findViewById(b_2.c.textViewMsg);
+            p = (TextView) itemView.findViewById(R.id.messageLogTime);
+            o = (TextView) itemView.findViewById(R.id.textViewMsg);
         }
 
         void a(final Context context, File file) {

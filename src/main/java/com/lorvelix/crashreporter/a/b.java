@@ -5,25 +5,25 @@
  */
 package com.lorvelix.crashreporter.a;
 
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class b extends q {
+public class b extends FragmentPagerAdapter {
 
     private String[] c;
     private com.lorvelix.crashreporter.ui.a a;
     private com.lorvelix.crashreporter.ui.b b;
 
-    public b(m fragmentManager, String[] titles) {
+    public b(FragmentManager fragmentManager, String[] titles) {
         super(fragmentManager);
         this.c = titles;
     }
 
     @Override
-    public h a(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a fresh fragment and replaces the reference stored for that position.
-        h fragment = null;
+        Fragment fragment = null;
         if (position == 0) {
             a = new com.lorvelix.crashreporter.ui.a();
             fragment = a;
@@ -37,12 +37,12 @@ public class b extends q {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // titles must hold at least two entries, because positions 0 and 1 index it directly.
         return c[position];
     }

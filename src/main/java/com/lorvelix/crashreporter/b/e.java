@@ -11,12 +11,13 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.lorvelix.crashreporter.a_2;
-import com.lorvelix.crashreporter.b_2;
+import com.lorvelix.crashreporter.R;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -80,8 +81,8 @@ public class e {
             return;
         }
         Context context = a_2.a();
-        aa.b notificationBuilder = new aa.b(context);
-        notificationBuilder.a(b_2.b.ic_warning_black_24dp);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
+        notificationBuilder.setSmallIcon(R.drawable.ic_warning_black_24dp);
         Intent intent = a_2.d();
         intent.putExtra("landing", isLandingPage);
         // The action comes from the current time, so each Intent differs under
@@ -89,22 +90,22 @@ public class e {
         // cause an earlier PendingIntent, with its old extras, to be reused.
         intent.setAction(Long.toString(System.currentTimeMillis()));
         PendingIntent intentCrash = PendingIntent.getActivity(context, 0, intent, 0);
-        notificationBuilder.a(intentCrash);
-        notificationBuilder.a(context.getString(b_2.f.view_crash_report));
+        notificationBuilder.setContentIntent(intentCrash);
+        notificationBuilder.setContentTitle(context.getString(R.string.view_crash_report));
         // TextUtils.isEmpty is true for both null and "", so either case shows the fixed string
         // resource.
         if (TextUtils.isEmpty(content)) {
-            notificationBuilder.b(context.getString(b_2.f.check_your_message_here));
+            notificationBuilder.setContentText(context.getString(R.string.check_your_message_here));
         } else {
-            notificationBuilder.b(content);
+            notificationBuilder.setContentText(content);
         }
-        notificationBuilder.a(true);
-        notificationBuilder.b(android.support.v4.b.a_2.c(context, b_2.a.colorAccent_CrashReporter));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setColor(ContextCompat.getColor(context, R.color.colorAccent_CrashReporter));
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The notification id is always 1, so a newer crash notification replaces the one already
         // shown.
-        notificationManager.notify(1, notificationBuilder.a());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
     public static void a(Throwable e) {

@@ -1,17 +1,17 @@
 /*
- * An abstract ViewPager.f implementation with empty a(int) and a(int, float, int), leaving any
+ * An abstract ViewPager.OnPageChangeListener implementation with empty a(int) and a(int, float, int), leaving any
  * other methods of that interface for subclasses to supply.
  */
 package com.lorvelix.crashreporter.b;
 
 import android.support.v4.view.ViewPager;
 
-public abstract class g implements ViewPager.f {
+public abstract class g implements ViewPager.OnPageChangeListener {
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

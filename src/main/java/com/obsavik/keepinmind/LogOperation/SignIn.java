@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.obsavik.keepinmind.R;
 import com.obsavik.keepinmind.Start;
 
@@ -68,7 +68,7 @@ public class SignIn extends Activity {
         // -1 means no id has been stored yet; any other value is treated as a signed-in user.
         int id = prefs.getInt("id", -1);
         if (id != -1) {
-            Start.uid = id;
+            Start.categoryId = id;
             startActivity(new Intent(SignIn.this, Start.class));
             // Finishing here keeps the sign-in form off the back stack once the user is known.
             finish();
@@ -88,22 +88,22 @@ public class SignIn extends Activity {
 
         final String userId = edLogID.getText().toString();
         final String userPassword = edLogPass.getText().toString();
-        i stringRequest = new i(1, signInUrl, new m.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, signInUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // Only the exact body "OK" counts as success; any other text, including "ok" or
                 // "OK\n", takes the invalid-credentials branch.
                 if (response.equals("OK")) {
                     Toast.makeText(SignIn.this, "log suceess ", Toast.LENGTH_SHORT).show();
                     // parseInt throws NumberFormatException if the id typed was not numeric, even
                     // though the server accepted it.
-                    Start.uid = Integer.parseInt(userId);
+                    Start.categoryId = Integer.parseInt(userId);
                     progressDialog.dismiss();
                     prefs = getSharedPreferences("loginID", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     // Stored so the next launch goes straight to Start through the check in
                     // onCreate.
-                    editor.putInt("id", Start.uid);
+                    editor.putInt("id", Start.categoryId);
                     editor.apply();
                     Intent intent = new Intent(SignIn.this, Start.class);
                     startActivity(intent);
@@ -115,16 +115,16 @@ public class SignIn extends Activity {
                 }
 
             }
-        }, new m.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(SignIn.this, "Please check Internet Connectivity ", Toast.LENGTH_SHORT).show();
 
             }
         }) {
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<>();
 
@@ -133,7 +133,7 @@ public class SignIn extends Activity {
                 return params;
             }
         };
-        j.a(SignIn.this).a(stringRequest);
+        Volley.newRequestQueue(SignIn.this).add(stringRequest);
     }
 
     @OnClick(R.id.tvSignIp)

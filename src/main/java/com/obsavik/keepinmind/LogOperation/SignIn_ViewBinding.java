@@ -53,4 +53,20 @@ public class SignIn_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SignIn target = this.target;
+        this.target = null;
+        target.imageView = null;
+        target.edLogID = null;
+        target.edLogPass = null;
+        target.btnSignIn = null;
+        target.tvSignIp = null;
+
+        btnSignInView.setOnClickListener(null);
+        btnSignInView = null;
+        tvSignIpView.setOnClickListener(null);
+        tvSignIpView = null;
+    }
 }

@@ -9,10 +9,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.obsavik.keepinmind.R;
 
 import java.util.HashMap;
@@ -54,9 +54,9 @@ public class SignUp extends Activity {
                 progressDialog.show();
 
 
-                i stringRequest = new i(1, signUpUrl, new m.b<String>() {
+                StringRequest stringRequest = new StringRequest(1, signUpUrl, new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         progressDialog.dismiss();
                         // The server replies "OK" for a new user and "No" when the id is taken;
                         // any other body is shown to the user as-is.
@@ -75,9 +75,9 @@ public class SignUp extends Activity {
 
 
                     }
-                }, new m.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Any request failure is reported as a network error regardless of its
                         // actual cause.
                         progressDialog.dismiss();
@@ -85,7 +85,7 @@ public class SignUp extends Activity {
                     }
                 }) {
                     @Override
-                    protected Map<String, String> l() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("id", userId);
                         params.put("password", userPass);
@@ -93,7 +93,7 @@ public class SignUp extends Activity {
                         return params;
                     }
                 };
-                j.a(SignUp.this).a(stringRequest);
+                Volley.newRequestQueue(SignUp.this).add(stringRequest);
 
 
             }

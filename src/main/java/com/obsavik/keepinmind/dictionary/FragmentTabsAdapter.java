@@ -1,8 +1,8 @@
 package com.obsavik.keepinmind.dictionary;
 
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ import java.util.List;
  * Pager adapter keeping fragments and their tab titles in two parallel lists, so index i of each
  * belongs together.
  */
-public class FragmentTabsAdapter extends q {
+public class FragmentTabsAdapter extends FragmentPagerAdapter {
 
-    private final List<h> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public FragmentTabsAdapter(m fragmentManager) {
+    public FragmentTabsAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
     /**
@@ -28,25 +28,25 @@ public class FragmentTabsAdapter extends q {
 
 
     @Override
-    public h a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     /**
      * Both lists must grow together; adding only through here keeps their indexes aligned.
      */
-    public void addFragment(h fragment, String title) {
+    public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
