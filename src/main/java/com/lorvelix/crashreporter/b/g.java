@@ -1,6 +1,6 @@
 /*
- * An abstract ViewPager.OnPageChangeListener implementation with empty a(int) and a(int, float, int), leaving any
- * other methods of that interface for subclasses to supply.
+ * An abstract ViewPager.OnPageChangeListener implementation with empty onPageScrollStateChanged
+ * and onPageScrolled, leaving onPageSelected for subclasses to supply.
  */
 package com.lorvelix.crashreporter.b;
 

@@ -42,6 +42,14 @@ public class AccountsTest {
         return screen;
     }
 
+    /** Signs a new user up from the launcher; returns the sign-in screen that it goes back to. */
+    private SignIn registered(BackendStub server, String id) throws Exception {
+        SignUp up = signUp((SignIn) Flow.launch(), server.url("insertUser.php"), id);
+        Flow.awaitToast("added");
+        assertTrue(up.isFinishing());
+        return (SignIn) Flow.next(up);
+    }
+
     private int savedId() {
         return Flow.context().getSharedPreferences("loginID", Context.MODE_PRIVATE).getInt("id", -1);
     }
@@ -58,10 +66,7 @@ public class AccountsTest {
     @Test
     public void signUpThenSignInOpensStartAndSavesTheId() throws Exception {
         BackendStub server = Flow.server();
-        SignUp up = signUp((SignIn) Flow.launch(), server.url("insertUser.php"), "101");
-        Flow.awaitToast("added");
-        assertTrue(up.isFinishing());
-        SignIn in = signIn((SignIn) Flow.next(up), server.url("signin.php"), "101", "secret");
+        SignIn in = signIn(registered(server, "101"), server.url("signin.php"), "101", "secret");
         Flow.await(() -> shadowOf(in).peekNextStartedActivity() != null);
         assertEquals(101, Start.categoryId);
         assertEquals(101, savedId());
@@ -71,9 +76,7 @@ public class AccountsTest {
     @Test
     public void signUpRefusesATakenIdAndShowsOtherReplies() throws Exception {
         BackendStub server = Flow.server();
-        SignUp up = signUp((SignIn) Flow.launch(), server.url("insertUser.php"), "102");
-        Flow.awaitToast("added");
-        SignIn in = (SignIn) Flow.next(up);
+        SignIn in = registered(server, "102");
         SignUp again = signUp(in, server.url("insertUser.php"), "102");
         Flow.awaitToast("user exist ,choose another one ");
         assertFalse(again.isFinishing());
@@ -86,9 +89,7 @@ public class AccountsTest {
     @Test
     public void signInRefusesAWrongPairAndReportsNoServer() throws Exception {
         BackendStub server = Flow.server();
-        SignUp up = signUp((SignIn) Flow.launch(), server.url("insertUser.php"), "105");
-        Flow.awaitToast("added");
-        SignIn in = (SignIn) Flow.next(up);
+        SignIn in = registered(server, "105");
         signIn(in, server.url("signin.php"), "105", "wrong");
         Flow.awaitToast("Username or password Invalid");
         signIn(in, "http://127.0.0.1:1/signin.php", "105", "secret");
