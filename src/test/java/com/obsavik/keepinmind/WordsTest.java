@@ -70,6 +70,17 @@ public class WordsTest {
         Flow.idle();
     }
 
+    private void search(String query) {
+        ((SearchView) view(R.id.searchView)).setQuery(query, false);
+        Flow.idle();
+    }
+
+    private void longPressFirstResult() {
+        ListView list = view(R.id.listViewFragment);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        Flow.idle();
+    }
+
     private String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) Flow.context().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -145,14 +156,11 @@ public class WordsTest {
         store(5, "cat", "feline", "nouns");
         store(9, "catalog", "list", "nouns");
         start = Flow.launchSignedIn(5);
-        SearchView search = view(R.id.searchView);
-        search.setQuery("at", false);
-        Flow.idle();
+        search("at");
         assertEquals("[water, cat]", shown(R.id.listViewFragment).toString());
         assertEquals("aqua\tfeline\t", clipboard());
         Setting.saveEnabled = true;
-        search.setQuery("cat", false);
-        Flow.idle();
+        search("cat");
         assertEquals("cat\tfeline\n", clipboard());
         ListView list = view(R.id.listViewFragment);
         list.performItemClick(null, 0, 0);
@@ -163,12 +171,8 @@ public class WordsTest {
     public void longPressEditsThenDeletesAWord() throws Exception {
         store(5, "cat", "feline", "nouns");
         start = Flow.launchSignedIn(5);
-        SearchView search = view(R.id.searchView);
-        search.setQuery("cat", false);
-        Flow.idle();
-        ListView list = view(R.id.listViewFragment);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        Flow.idle();
+        search("cat");
+        longPressFirstResult();
         assertEquals(1, ((ViewPager) view(R.id.viewPager)).getCurrentItem());
         assertEquals("feline", ((EditText) view(R.id.input_mean)).getText().toString());
         assertEquals(View.GONE, view(R.id.btnAdd).getVisibility());
@@ -179,10 +183,8 @@ public class WordsTest {
         assertEquals(View.VISIBLE, view(R.id.btnAdd).getVisibility());
 
         showTab(0);
-        search.setQuery("cat", false);
-        Flow.idle();
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        Flow.idle();
+        search("cat");
+        longPressFirstResult();
         click(R.id.btnDelete);
         assertEquals("deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(db.getWords(5).isEmpty());
