@@ -216,7 +216,7 @@ public class AddFragment extends Fragment {
         wordInput.setText("");
         meanInput.setText("");
         descriptionInput.setText("");
-
+        favoriteCheckBox.setChecked(false);
     }
 
     /**

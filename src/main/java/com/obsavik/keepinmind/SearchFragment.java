@@ -53,13 +53,13 @@ public class SearchFragment extends Fragment {
         if (Setting.saveEnabled) {
             for (Word w : words) {
                 // With word and mean, each result is one line of the form "word\tmean\n".
-                // Otherwise only the means are copied, each followed by a tab, for example
+                // Otherwise only the words are copied, each followed by a tab, for example
                 // "a\tb\t".
                 stringBuilder.append(w.getWord() + "\t" + w.getMean() + "\n");
             }
         } else {
             for (Word w : words) {
-                stringBuilder.append(w.getMean() + "\t");
+                stringBuilder.append(w.getWord() + "\t");
             }
         }
         ClipData clip = null;
@@ -97,8 +97,8 @@ public class SearchFragment extends Fragment {
                 } catch (Exception e) {
                     Toast.makeText(getContext(), "ddd", Toast.LENGTH_SHORT).show();
                 }
-                // Returning false leaves the long click unconsumed.
-                return false;
+                // Returning true consumes the long click, so the tap handler does not speak too.
+                return true;
             }
         });
         searchView = (SearchView) view.findViewById(R.id.searchView);
@@ -125,6 +125,9 @@ public class SearchFragment extends Fragment {
                 return false;
             }
         });
+        // The engine of an earlier view is shut down before it is replaced.
+        if (tts != null)
+            tts.shutdown();
         // setLanguage runs only after the engine reports a status other than ERROR.
         tts = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
 

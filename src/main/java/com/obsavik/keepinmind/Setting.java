@@ -23,6 +23,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -80,6 +81,10 @@ public class Setting extends Activity {
      * Overwritten with a fresh read from the database on each upload click.
      */
     ArrayList<Word> words = new ArrayList<>();
+    /**
+     * One queue serves both sync buttons; it is stopped when the screen is destroyed.
+     */
+    RequestQueue requestQueue;
 
     /**
      * A single listener serves all four boxes and re-reads every box on each click, so after any
@@ -153,6 +158,7 @@ public class Setting extends Activity {
         // The layout must be set before any findViewById below, or those lookups return null.
         setContentView(R.layout.setting);
         wordDatabase = new WordDatabase(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         // admob
         AdView mAdView = (AdView) findViewById(R.id.adViewSetting);
@@ -199,10 +205,10 @@ public class Setting extends Activity {
                 // only the words go and the name stays in the spinner. If nothing was picked since
                 // onResume, both calls receive "".
                 if (deleteWordsEnabled) {
-                    wordDatabase.deleteWordsInCategory(selectedCategory);
-                    wordDatabase.deleteCategory(selectedCategory);
+                    wordDatabase.deleteWordsInCategory(selectedCategory, Start.categoryId);
+                    wordDatabase.deleteCategory(selectedCategory, Start.categoryId);
                 } else {
-                    wordDatabase.deleteWordsInCategory(selectedCategory);
+                    wordDatabase.deleteWordsInCategory(selectedCategory, Start.categoryId);
                 }
                 updateCategories(wordDatabase.getCategoryNames(Start.categoryId));
             }
@@ -238,6 +244,7 @@ public class Setting extends Activity {
                     StringRequest rq = new StringRequest(Request.Method.POST, allWordsUrl, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            dialog.dismiss();
                             try {
                                 // The exact reply "No Parameter" is treated as a server-side
                                 // failure, and nothing is inserted.
@@ -269,6 +276,8 @@ public class Setting extends Activity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            dialog.dismiss();
+                            Toast.makeText(Setting.this, "error", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         // Volley calls getParams while building the request body, so
@@ -281,8 +290,7 @@ public class Setting extends Activity {
                             return params;
                         }
                     };
-                    // Each click builds a new RequestQueue for this single request.
-                    Volley.newRequestQueue(Setting.this).add(rq);
+                    requestQueue.add(rq);
                 } catch (Exception e) {
                     Toast.makeText(Setting.this, "Exception we are sorry !! ", Toast.LENGTH_SHORT).show();
                 }
@@ -305,11 +313,11 @@ public class Setting extends Activity {
                 final StringRequest request = new StringRequest(Request.Method.POST, insertWordsUrl, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        dialog.dismiss();
                         // Only an exact "OK" reply counts as success; any other text is shown
                         // after an "E.  " prefix.
                         if (response.equals("OK")) {
                             Toast.makeText(Setting.this, "uploaded ", Toast.LENGTH_SHORT).show();
-                            dialog.dismiss();
                         } else
                             Toast.makeText(Setting.this, "E.  " + response, Toast.LENGTH_SHORT).show();
                     }
@@ -339,7 +347,7 @@ public class Setting extends Activity {
                         return params;
                     }
                 };
-                Volley.newRequestQueue(Setting.this).add(request);
+                requestQueue.add(request);
             }
         });
     }
@@ -373,5 +381,11 @@ public class Setting extends Activity {
         // Clearing the pick on every resume means a delete needs a fresh selection from the
         // spinner after returning to this screen.
         selectedCategory = "";
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

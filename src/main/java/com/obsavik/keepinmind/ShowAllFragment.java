@@ -56,7 +56,7 @@ public class ShowAllFragment extends Fragment {
 
         } else {
             for (Word w : words) {
-                stringBuilder.append(w.getMean() + "\t");
+                stringBuilder.append(w.getWord() + "\t");
             }
         }
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -93,6 +94,7 @@ public class SettingsTest {
     public void deleteRemovesTheWordsAndTheCategoryOnlyWithItsBox() throws Exception {
         store(5, "apple", "food");
         store(5, "run", "verbs");
+        store(6, "pear", "food");
         Setting setting = open(5);
         pick(setting, 0);
         setting.deleteCatButton.performClick();
@@ -104,6 +106,8 @@ public class SettingsTest {
         setting.deleteCatButton.performClick();
         assertEquals("[]", words(5));
         assertEquals(Arrays.asList("food"), setting.categories);
+        assertEquals("[pear]", words(6));
+        assertEquals(Arrays.asList("food"), db.getCategoryNames(6));
     }
 
     private String words(int uid) {
@@ -123,11 +127,12 @@ public class SettingsTest {
         setting.allWordsUrl = server.url("allWords.php");
         setting.findViewById(R.id.btnUploadData).performClick();
         Flow.awaitToast("uploaded ");
-        db.deleteWordsInCategory("nature");
-        db.deleteCategory("nature");
+        db.deleteWordsInCategory("nature", 55);
+        db.deleteCategory("nature", 55);
 
         setting.findViewById(R.id.btnGetData).performClick();
         Flow.awaitToast("insert 1new words ");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Word back = db.getWords(55).get(0);
         assertEquals("sun|sun means|nature", back.getWord() + "|" + back.getMean() + "|" + back.getCategory());
         assertEquals(Arrays.asList("nature"), db.getCategoryNames(55));
@@ -140,9 +145,11 @@ public class SettingsTest {
         setting.insertWordsUrl = server.url("signin.php");
         setting.findViewById(R.id.btnUploadData).performClick();
         Flow.awaitToast("E.  No");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         setting.allWordsUrl = server.url("signin.php");
         setting.findViewById(R.id.btnGetData).performClick();
         Flow.awaitToast("error with inseting/do ");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(db.getWords(56).isEmpty());
     }
 }

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.speech.tts.TextToSpeech;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
@@ -56,7 +57,7 @@ public class WordsTest {
     }
 
     private void showTab(int index) {
-        ((ViewPager) view(R.id.viewPager)).setCurrentItem(index);
+        ((ViewPager) view(R.id.viewPager)).setCurrentItem(index, false);
         Flow.idle();
     }
 
@@ -158,13 +159,17 @@ public class WordsTest {
         start = Flow.launchSignedIn(5);
         search("at");
         assertEquals("[water, cat]", shown(R.id.listViewFragment).toString());
-        assertEquals("aqua\tfeline\t", clipboard());
+        assertEquals("water\tcat\t", clipboard());
         Setting.saveEnabled = true;
         search("cat");
         assertEquals("cat\tfeline\n", clipboard());
         ListView list = view(R.id.listViewFragment);
         list.performItemClick(null, 0, 0);
         assertEquals("cat", shadowOf(SearchFragment.tts).getLastSpokenText());
+        TextToSpeech first = SearchFragment.tts;
+        showTab(2);
+        showTab(0);
+        assertTrue(shadowOf(first).isShutdown());
     }
 
     @Test
@@ -203,11 +208,11 @@ public class WordsTest {
         Flow.idle();
         assertEquals("All", categories.getSelectedItem());
         assertEquals("[run, apple]", shown(R.id.listViewShowAll).toString());
-        assertEquals("move\tfruit\t\nCopied by KeepInMind", clipboard());
+        assertEquals("run\tapple\t\nCopied by KeepInMind", clipboard());
         categories.setSelection(0);
         Flow.idle();
         assertEquals("[apple]", shown(R.id.listViewShowAll).toString());
-        assertEquals("fruit\t\nCopied by KeepInMind", clipboard());
+        assertEquals("apple\t\nCopied by KeepInMind", clipboard());
 
         db.insertCategory("colours", 5);
         showTab(0);

@@ -61,9 +61,9 @@ public class e {
                     "\nSaving crash report at : " + a());
         }
 
-        BufferedWriter bos;
-        // Any exception while writing is printed and swallowed, so the notification step still
-        // runs even when no file was written.
+        BufferedWriter bos = null;
+        // Any exception while writing is printed and swallowed, after the writer is closed, so the
+        // notification step still runs even when no file was written.
         try {
             bos = new BufferedWriter(new FileWriter(dirPath +
                     File.separator + crashReportFileName));
@@ -73,6 +73,12 @@ public class e {
             Log.d(a_4, "crash report saved in : " + dirPath);
         } catch (Exception e) {
             e.printStackTrace();
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 

@@ -94,10 +94,16 @@ public class SignIn extends Activity {
                 // Only the exact body "OK" counts as success; any other text, including "ok" or
                 // "OK\n", takes the invalid-credentials branch.
                 if (response.equals("OK")) {
+                    try {
+                        Start.categoryId = Integer.parseInt(userId);
+                    } catch (NumberFormatException e) {
+                        // The server accepted an id that is not an int, which the app can't
+                        // store, so the user stays signed out.
+                        progressDialog.dismiss();
+                        Toast.makeText(SignIn.this, "Username or password Invalid", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(SignIn.this, "log suceess ", Toast.LENGTH_SHORT).show();
-                    // parseInt throws NumberFormatException if the id typed was not numeric, even
-                    // though the server accepted it.
-                    Start.categoryId = Integer.parseInt(userId);
                     progressDialog.dismiss();
                     prefs = getSharedPreferences("loginID", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();

@@ -58,8 +58,8 @@ public class WordDatabase extends SQLiteOpenHelper {
         contentValues.put("category", word.getCategory());
         contentValues.put("description", word.getDescription());
         contentValues.put("external", word.getExternalValue());
-        // Stays 1 if insert throws, so callers cannot tell that failure from a row with id 1.
-        long result = 1;
+        // Stays -1 if insert throws, the same value SQLite gives for a rejected row.
+        long result = -1;
         try {
             result = db.insert("words", null, contentValues);
         } catch (Exception e) {
@@ -141,13 +141,13 @@ public class WordDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Deletes the name for all users, since no uid is in the condition.
+     * Deletes the name for this user only; another user's category of the same name stays.
      */
-    public void deleteCategory(String category) {
+    public void deleteCategory(String category, int uid) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         try {
-            String where = "cat_name =? ";
-            String arg[] = {category};
+            String where = "cat_name =? and cat_uid =? ";
+            String arg[] = {category, String.valueOf(uid)};
             sqLiteDatabase.delete("cataloge", where, arg);
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,13 +202,13 @@ public class WordDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Removes words of this category for every user, since uid is not part of the condition.
+     * Removes this user's words of the category; other users' words are kept.
      */
-    public void deleteWordsInCategory(String category) {
+    public void deleteWordsInCategory(String category, int uid) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         try {
-            String where = "category =? ";
-            String arg[] = {category};
+            String where = "category =? and uid =? ";
+            String arg[] = {category, String.valueOf(uid)};
             sqLiteDatabase.delete("words", where, arg);
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,9 +241,9 @@ public class WordDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Runs even after an early return; if rawQuery threw, cursor is still null here and
-            // close throws.
-            cursor.close();
+            // Runs even after an early return; if rawQuery threw, cursor is still null here.
+            if (cursor != null)
+                cursor.close();
         }
 
 
@@ -295,9 +295,7 @@ public class WordDatabase extends SQLiteOpenHelper {
         try {
             String query = "DROP TABLE IF EXISTS words";
             db.execSQL(query);
-            // This drops a table named cat_name, while categories live in cataloge, so cataloge is
-            // left as it was.
-            query = "DROP TABLE IF EXISTS cat_name;";
+            query = "DROP TABLE IF EXISTS cataloge;";
             db.execSQL(query);
 
 
@@ -312,7 +310,7 @@ public class WordDatabase extends SQLiteOpenHelper {
         try {
             String query = "DROP TABLE IF EXISTS words";
             db.execSQL(query);
-            query = "DROP TABLE IF EXISTS cat_name;";
+            query = "DROP TABLE IF EXISTS cataloge;";
             db.execSQL(query);
 
 

@@ -17,6 +17,7 @@ import com.obsavik.keepinmind.Start;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
 
@@ -95,6 +96,10 @@ public class AccountsTest {
         signIn(in, "http://127.0.0.1:1/signin.php", "105", "secret");
         Flow.awaitToast("Please check Internet Connectivity ");
         assertNull(shadowOf(in).getNextStartedActivity());
+        SignIn tooLong = signIn(registered(server, "99999999999"), server.url("signin.php"), "99999999999", "secret");
+        Flow.awaitToast("Username or password Invalid");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(tooLong).getNextStartedActivity());
         assertEquals(-1, savedId());
     }
 
