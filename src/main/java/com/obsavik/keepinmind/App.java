@@ -8,7 +8,7 @@ package com.obsavik.keepinmind;
 import android.app.Application;
 
 import com.google.android.gms.ads.MobileAds;
-import com.lorvelix.crashreporter.a_2;
+import com.lorvelix.crashreporter.CrashReporter;
 
 public class App extends Application {
     private String adMobAppId = "YOUR_ADMOB_APP_ID";
@@ -17,6 +17,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         MobileAds.initialize(this, adMobAppId);
-        a_2.a(this);
+        CrashReporter.initialize(this);
     }
 }

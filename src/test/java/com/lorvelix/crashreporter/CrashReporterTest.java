@@ -16,10 +16,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lorvelix.crashreporter.b.c;
-import com.lorvelix.crashreporter.b.e;
+import com.lorvelix.crashreporter.ui.CrashLogFragment;
 import com.lorvelix.crashreporter.ui.CrashReporterActivity;
+import com.lorvelix.crashreporter.ui.ExceptionLogFragment;
 import com.lorvelix.crashreporter.ui.LogMessageActivity;
+import com.lorvelix.crashreporter.utils.CrashReporterExceptionHandler;
+import com.lorvelix.crashreporter.utils.CrashUtil;
 import com.obsavik.keepinmind.Flow;
 
 import org.junit.Test;
@@ -36,7 +38,7 @@ public class CrashReporterTest {
     /** Crashes a thread of the app after its start, as an uncaught exception does. */
     private Notification crash(Throwable error) throws Exception {
         Flow.launch();
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof c);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporterExceptionHandler);
         Thread thread = new Thread(() -> {
             throw (RuntimeException) error;
         });
@@ -53,7 +55,7 @@ public class CrashReporterTest {
     @Test
     public void aCrashIsSavedAndItsNotificationOpensTheReportScreen() throws Exception {
         Notification notification = crash(new IllegalStateException("boom"));
-        File[] reports = new File(e.a()).listFiles();
+        File[] reports = new File(CrashUtil.getDefaultPath()).listFiles();
         assertTrue(reports.length > 0);
         assertTrue(reports[0].getName().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d_crash\\.txt"));
         assertTrue(new String(Files.readAllBytes(reports[0].toPath()), StandardCharsets.UTF_8)
@@ -93,14 +95,14 @@ public class CrashReporterTest {
     @Test
     public void reportScreenListsBothKindsReloadsOnTabChangeAndOpensAReport() throws Exception {
         Flow.launch();
-        File crashes = new File(e.a());
+        File crashes = new File(CrashUtil.getDefaultPath());
         write(crashes, "2026-01-02 03:04:05_crash.txt", "trace one");
         write(new File(crashes.getParentFile(), "exceptionReports"), "2026-01-02 03:04:06_exception.txt", "trace two");
-        Activity screen = Flow.start(a_2.d().putExtra("landing", true));
+        Activity screen = Flow.start(CrashReporter.getLaunchIntent().putExtra("landing", true));
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
-        RecyclerView crashList = list(screen, com.lorvelix.crashreporter.ui.a.class);
-        RecyclerView exceptionList = list(screen, com.lorvelix.crashreporter.ui.b.class);
+        RecyclerView crashList = list(screen, CrashLogFragment.class);
+        RecyclerView exceptionList = list(screen, ExceptionLogFragment.class);
         assertEquals("2026-01-02 03:04:05", row(crashList, 0, R.id.messageLogTime));
         assertEquals("trace one", row(crashList, 0, R.id.textViewMsg));
         assertEquals("trace two", row(exceptionList, 0, R.id.textViewMsg));

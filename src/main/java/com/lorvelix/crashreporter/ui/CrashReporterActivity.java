@@ -10,7 +10,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.lorvelix.crashreporter.R;
-import com.lorvelix.crashreporter.b.g;
+import com.lorvelix.crashreporter.adapter.MainPagerAdapter;
+import com.lorvelix.crashreporter.utils.SimplePageChangeListener;
 
 public class CrashReporterActivity extends AppCompatActivity {
 
@@ -18,17 +19,17 @@ public class CrashReporterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crash_reporter_activity);
-        final com.lorvelix.crashreporter.a.b adapter = new com.lorvelix.crashreporter.a.b(
-                getSupportFragmentManager(), getResources().getStringArray(R.array.crash_reporter_tabs));
+        final MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(),
+                getResources().getStringArray(R.array.crash_reporter_tabs));
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(getIntent().getBooleanExtra("landing", true) ? 0 : 1);
-        // Registered after the first page is set: adapter.c() needs both pages created, and a
-        // selection by the user comes only after the pager has made them.
-        viewPager.addOnPageChangeListener(new g() {
+        // Registered after the first page is set: adapter.refreshLogs() needs both pages created,
+        // and a selection by the user comes only after the pager has made them.
+        viewPager.addOnPageChangeListener(new SimplePageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                adapter.c();
+                adapter.refreshLogs();
             }
         });
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.lorvelix.crashreporter.R;
-import com.lorvelix.crashreporter.crash.f;
+import com.lorvelix.crashreporter.crash.FileUtils;
 
 import java.io.File;
 
@@ -19,6 +19,6 @@ public class LogMessageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.log_message_activity);
         TextView message = (TextView) findViewById(R.id.logMessage);
-        message.setText(f.c(new File(getIntent().getStringExtra("LogMessage"))));
+        message.setText(FileUtils.readFromFile(new File(getIntent().getStringExtra("LogMessage"))));
     }
 }

@@ -2,13 +2,13 @@
  * An unchecked exception whose toString() returns only its message, which is null for the
  * no-argument constructor.
  */
-package com.lorvelix.crashreporter.b;
+package com.lorvelix.crashreporter.utils;
 
-public class b extends RuntimeException {
-    public b() {
+public class CrashReporterException extends RuntimeException {
+    public CrashReporterException() {
     }
 
-    public b(String message) {
+    public CrashReporterException(String message) {
         super(message);
     }
 

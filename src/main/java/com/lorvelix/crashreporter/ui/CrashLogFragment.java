@@ -1,6 +1,6 @@
 /*
- * A page of the report screen listing the crash reports, newest first, through a.a. Z() reads the
- * folder again and hands the new list to the adapter.
+ * A page of the report screen listing the crash reports, newest first, through CrashLogAdapter.
+ * loadData() reads the folder again and hands the new list to the adapter.
  */
 package com.lorvelix.crashreporter.ui;
 
@@ -13,40 +13,42 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvelix.crashreporter.R;
-import com.lorvelix.crashreporter.a_2;
-import com.lorvelix.crashreporter.b.e;
+import com.lorvelix.crashreporter.CrashReporter;
+import com.lorvelix.crashreporter.adapter.CrashLogAdapter;
+import com.lorvelix.crashreporter.utils.CrashUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-public class a extends Fragment {
-    private com.lorvelix.crashreporter.a.a a;
+public class CrashLogFragment extends Fragment {
+    private CrashLogAdapter logAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView view = (RecyclerView) inflater.inflate(R.layout.crash_log_fragment, container, false);
         view.setLayoutManager(new LinearLayoutManager(getContext()));
-        a = new com.lorvelix.crashreporter.a.a(getContext(), b());
-        view.setAdapter(a);
+        logAdapter = new CrashLogAdapter(getContext(), getLogFiles());
+        view.setAdapter(logAdapter);
         return view;
     }
 
     /**
-     * The folder that b.e writes crash reports to: a_2.b() when it is a folder, else the default.
+     * The folder that CrashUtil writes crash reports to: CrashReporter.getCrashReportPath() when it
+     * is a folder, else the default.
      */
-    File c() {
-        String path = a_2.b();
+    File getReportFolder() {
+        String path = CrashReporter.getCrashReportPath();
         if (path != null && new File(path).isDirectory()) {
             return new File(path);
         }
-        return new File(e.a());
+        return new File(CrashUtil.getDefaultPath());
     }
 
-    private ArrayList<File> b() {
+    private ArrayList<File> getLogFiles() {
         ArrayList<File> files = new ArrayList<>();
-        File[] found = c().listFiles();
+        File[] found = getReportFolder().listFiles();
         if (found != null) {
             files.addAll(Arrays.asList(found));
         }
@@ -55,9 +57,9 @@ public class a extends Fragment {
         return files;
     }
 
-    public void Z() {
-        if (a != null) {
-            a.a(b());
+    public void loadData() {
+        if (logAdapter != null) {
+            logAdapter.updateList(getLogFiles());
         }
     }
 }

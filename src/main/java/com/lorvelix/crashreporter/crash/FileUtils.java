@@ -1,5 +1,5 @@
 /*
- * File helpers of the crash reporter: c(File) reads a report's whole text.
+ * File helpers of the crash reporter: readFromFile(File) reads a report's whole text.
  */
 package com.lorvelix.crashreporter.crash;
 
@@ -8,14 +8,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-public class f {
-    private f() {
+public class FileUtils {
+    private FileUtils() {
     }
 
     /**
      * The file's text, or the error's message when it can't be read.
      */
-    public static String c(File file) {
+    public static String readFromFile(File file) {
         try {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {

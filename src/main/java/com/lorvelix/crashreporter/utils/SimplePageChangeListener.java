@@ -2,11 +2,11 @@
  * An abstract ViewPager.OnPageChangeListener implementation with empty onPageScrollStateChanged
  * and onPageScrolled, leaving onPageSelected for subclasses to supply.
  */
-package com.lorvelix.crashreporter.b;
+package com.lorvelix.crashreporter.utils;
 
 import android.support.v4.view.ViewPager;
 
-public abstract class g implements ViewPager.OnPageChangeListener {
+public abstract class SimplePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
     }

@@ -1,10 +1,11 @@
 /*
  * Adapts a list of log files for a RecyclerView, one row per file. Each row inflates custom_item
  * and holds two text views: one shows the file name with its letters, underscores and dots
- * removed, the other shows f.c for that file. Tapping the text opens LogMessageActivity with the
- * file's absolute path. a(ArrayList) swaps in a new list and then calls the inherited notifyDataSetChanged().
+ * removed, the other shows FileUtils.readFromFile for that file. Tapping the text opens
+ * LogMessageActivity with the file's absolute path. updateList(ArrayList) swaps in a new list and
+ * then calls the inherited notifyDataSetChanged().
  */
-package com.lorvelix.crashreporter.a;
+package com.lorvelix.crashreporter.adapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,69 +15,69 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lorvelix.crashreporter.crash.f;
+import com.lorvelix.crashreporter.crash.FileUtils;
 import com.lorvelix.crashreporter.R;
 import com.lorvelix.crashreporter.ui.LogMessageActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private Context a;
-    private ArrayList<File> b;
+public class CrashLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context context;
+    private ArrayList<File> crashFileList;
 
-    public a(Context context, ArrayList<File> logFiles) {
-        this.a = context;
-        this.b = logFiles;
+    public CrashLogAdapter(Context context, ArrayList<File> logFiles) {
+        this.context = context;
+        this.crashFileList = logFiles;
     }
 
     @Override
     public int getItemCount() {
         // The count is the size of whatever list is current, so the list must never be null.
-        return b.size();
+        return crashFileList.size();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         // No parent is passed to inflate, so layout params declared on the item's root view are
         // not applied.
-        View view = LayoutInflater.from(a).
+        View view = LayoutInflater.from(context).
                 inflate(R.layout.custom_item, null);
-        return new a_2(view);
+        return new LogViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        a_2 logViewHolder = (a_2) holder;
+        LogViewHolder logViewHolder = (LogViewHolder) holder;
         // position indexes the list directly and must lie in 0..size-1 of the current list.
-        logViewHolder.a(a, b.get(position));
+        logViewHolder.bind(context, crashFileList.get(position));
     }
 
-    public void a(ArrayList<File> logFiles) {
+    public void updateList(ArrayList<File> logFiles) {
         // The adapter keeps the given reference rather than a copy, so later changes made by the
         // caller show up in the rows.
-        this.b = logFiles;
+        this.crashFileList = logFiles;
         notifyDataSetChanged();
     }
 
-    private class a_2 extends RecyclerView.ViewHolder {
-        private TextView p;
-        private TextView o;
+    private class LogViewHolder extends RecyclerView.ViewHolder {
+        private TextView messageLogTime;
+        private TextView textViewMsg;
 
-        a_2(View itemView) {
+        LogViewHolder(View itemView) {
             super(itemView);
-            p = (TextView) itemView.findViewById(R.id.messageLogTime);
-            o = (TextView) itemView.findViewById(R.id.textViewMsg);
+            messageLogTime = (TextView) itemView.findViewById(R.id.messageLogTime);
+            textViewMsg = (TextView) itemView.findViewById(R.id.textViewMsg);
         }
 
-        void a(final Context context, File file) {
+        void bind(final Context context, File file) {
             final String path = file.getAbsolutePath();
 
             // Only characters outside a-z, A-Z, underscore and dot remain. For example,
             // "crash_7.txt" becomes "7", while digits, dashes, spaces and colons are kept.
-            p.setText(file.getName().replaceAll("[a-zA-Z_.]", ""));
-            o.setText(f.c(new File(path)));
-            o.setOnClickListener(new View.OnClickListener() {
+            messageLogTime.setText(file.getName().replaceAll("[a-zA-Z_.]", ""));
+            textViewMsg.setText(FileUtils.readFromFile(new File(path)));
+            textViewMsg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent mIntent = new Intent(context, LogMessageActivity.class);

@@ -1,11 +1,12 @@
 /*
- * Turns an uncaught throwable into a saved report and a notification. a(Throwable) names the file
- * from the current time, fills it with the printed stack trace, and writes it under a_2.b(). If
- * that path is empty or is not a directory, it writes under crashReports in the app's external
- * files directory instead. It then posts a notification showing the throwable's message, but only
- * when a_2.c() is true. The class is static-only; its private constructor stops instances.
+ * Turns an uncaught throwable into a saved report and a notification. saveCrashReport(Throwable)
+ * names the file from the current time, fills it with the printed stack trace, and writes it under
+ * CrashReporter.getCrashReportPath(). If that path is empty or is not a directory, it writes under
+ * crashReports in the app's external files directory instead. It then posts a notification showing
+ * the throwable's message, but only when CrashReporter.isNotificationEnabled() is true. The class
+ * is static-only; its private constructor stops instances.
  */
-package com.lorvelix.crashreporter.b;
+package com.lorvelix.crashreporter.utils;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,7 +17,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lorvelix.crashreporter.a_2;
+import com.lorvelix.crashreporter.CrashReporter;
 import com.lorvelix.crashreporter.R;
 
 import java.io.BufferedWriter;
@@ -28,37 +29,37 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class e {
-    private static final String a_4 = e.class.getSimpleName();
+public class CrashUtil {
+    private static final String TAG = CrashUtil.class.getSimpleName();
 
-    private e() {
+    private CrashUtil() {
     }
 
     /**
      * Creates the directory if it is missing and returns the path in every case; the result of
      * mkdirs is not checked.
      */
-    public static String a() {
-        String dirPath = a_2.a().getExternalFilesDir(null).getAbsolutePath() +
+    public static String getDefaultPath() {
+        String dirPath = CrashReporter.getContext().getExternalFilesDir(null).getAbsolutePath() +
                 File.separator + "crashReports";
         File file = new File(dirPath);
         file.mkdirs();
         return dirPath;
     }
 
-    private static void a(String dirPath, String crashReportFileName, String crashReportBody) {
+    private static void writeToFile(String dirPath, String crashReportFileName, String crashReportBody) {
         // null or empty input both select the default directory.
         if (TextUtils.isEmpty(dirPath)) {
-            dirPath = a();
+            dirPath = getDefaultPath();
         }
 
         File dir = new File(dirPath);
         // A path that does not exist, or that names a plain file, also falls back to the default;
-        // the log line calls a() again, which only rebuilds the same path.
+        // the log line calls getDefaultPath() again, which only rebuilds the same path.
         if (!dir.exists() || !dir.isDirectory()) {
-            dirPath = a();
-            Log.e(a_4, "Path provided doesn't exists : " + dir +
-                    "\nSaving crash report at : " + a());
+            dirPath = getDefaultPath();
+            Log.e(TAG, "Path provided doesn't exists : " + dir +
+                    "\nSaving crash report at : " + getDefaultPath());
         }
 
         BufferedWriter bos = null;
@@ -70,7 +71,7 @@ public class e {
             bos.write(crashReportBody);
             bos.flush();
             bos.close();
-            Log.d(a_4, "crash report saved in : " + dirPath);
+            Log.d(TAG, "crash report saved in : " + dirPath);
         } catch (Exception e) {
             e.printStackTrace();
             if (bos != null) {
@@ -82,14 +83,14 @@ public class e {
         }
     }
 
-    private static void a(String content, boolean isLandingPage) {
-        if (!a_2.c()) {
+    private static void showNotification(String content, boolean isLandingPage) {
+        if (!CrashReporter.isNotificationEnabled()) {
             return;
         }
-        Context context = a_2.a();
+        Context context = CrashReporter.getContext();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
         notificationBuilder.setSmallIcon(R.drawable.ic_warning_black_24dp);
-        Intent intent = a_2.d();
+        Intent intent = CrashReporter.getLaunchIntent();
         intent.putExtra("landing", isLandingPage);
         // The action comes from the current time, so each Intent differs under
         // Intent.filterEquals. With request code 0 and no flags, a matching Intent would otherwise
@@ -114,24 +115,24 @@ public class e {
         notificationManager.notify(1, notificationBuilder.build());
     }
 
-    public static void a(Throwable e) {
+    public static void saveCrashReport(Throwable e) {
         // The name takes the form "yyyy-MM-dd HH:mm:ss_crash.txt", with a space and colons in it.
         // Because the time is at second resolution, two crashes within the same second produce the
         // same name, and FileWriter replaces the earlier file.
-        String fileName = b() + "_" + "crash.txt";
-        String body = b(e);
-        a(a_2.b(), fileName, body);
+        String fileName = getCrashLogTime() + "_" + "crash.txt";
+        String body = getStackTrace(e);
+        writeToFile(CrashReporter.getCrashReportPath(), fileName, body);
 
         // getLocalizedMessage() may be null, which falls through to the default notification text.
-        a(e.getLocalizedMessage(), true);
+        showNotification(e.getLocalizedMessage(), true);
     }
 
-    private static String b() {
+    private static String getCrashLogTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         return sdf.format(new Date());
     }
 
-    private static String b(Throwable e) {
+    private static String getStackTrace(Throwable e) {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         // Writes the full trace, including any causes, into the in-memory writer rather than to
