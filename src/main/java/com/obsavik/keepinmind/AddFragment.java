@@ -106,7 +106,7 @@ public class AddFragment extends Fragment {
                 word.setCategory(selectedCategory);
                 word.setDescription(descriptionText);
                 word.setExternalValue(favoriteInt);
-                wordDatabase.insertWord(Start.categoryId, word);
+                wordDatabase.insertWord(Start.uid, word);
 
                 // Clearing comes after the insert because the Word already holds the strings read
                 // above.
@@ -276,7 +276,7 @@ public class AddFragment extends Fragment {
         categorySpinner.setGravity(Gravity.CENTER_HORIZONTAL);
         // The adapter below wraps this exact list, so later refreshes must change it in place
         // rather than assign a new list.
-        categories = wordDatabase.getCategoryNames(Start.categoryId);
+        categories = wordDatabase.getCategoryNames(Start.uid);
 
         categoryAdapter = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_dropdown_item_1line, categories);
@@ -314,7 +314,7 @@ public class AddFragment extends Fragment {
                     // soon as the tab is shown.
                     refreshView();
                     categories.clear();
-                    categories.addAll(wordDatabase.getCategoryNames(Start.categoryId));
+                    categories.addAll(wordDatabase.getCategoryNames(Start.uid));
                     categoryAdapter.notifyDataSetChanged();
                 }
         }

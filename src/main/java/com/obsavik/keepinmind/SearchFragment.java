@@ -50,7 +50,7 @@ public class SearchFragment extends Fragment {
 
     public void copyToClipboard() {
         StringBuilder stringBuilder = new StringBuilder();
-        if (Setting.saveEnabled) {
+        if (Setting.copyWordWithMean) {
             for (Word w : words) {
                 // With word and mean, each result is one line of the form "word\tmean\n".
                 // Otherwise only the words are copied, each followed by a tab, for example
@@ -92,7 +92,7 @@ public class SearchFragment extends Fragment {
                 AddFragment.isEditing = true;
                 AddFragment.editingWord = word;
                 try {
-                    Start.selectCategory("Add");
+                    Start.openTab("Add");
                     Toast.makeText(getContext(), "success ", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(getContext(), "ddd", Toast.LENGTH_SHORT).show();
@@ -108,7 +108,7 @@ public class SearchFragment extends Fragment {
                 // A blank query is ignored on submit, while a blank query typed below clears the
                 // results.
                 if (s.trim().length() > 0) {
-                    showResults(wordDatabase.searchWords(s, Start.categoryId));
+                    showResults(wordDatabase.searchWords(s, Start.uid));
                 }
                 return false;
             }
@@ -117,7 +117,7 @@ public class SearchFragment extends Fragment {
             public boolean onQueryTextChange(String s) {
 
                 if (s.trim().length() > 0) {
-                    showResults(wordDatabase.searchWords(s, Start.categoryId));
+                    showResults(wordDatabase.searchWords(s, Start.uid));
                 } else {
                     showResults(new ArrayList<Word>());
                 }

@@ -2,8 +2,8 @@
  * The settings screen: four option checkboxes, category management, and sync with a server. The
  * checkboxes write to static flags that live for the whole process, and onResume copies those
  * flags back onto the boxes. The category spinner wraps the categories list, which is refilled
- * from WordDatabase for Start.categoryId after every add or delete. The download button posts the
- * category id and stores the words returned. The upload button posts every local word of that id
+ * from WordDatabase for Start.uid after every add or delete. The download button posts the
+ * user id and stores the words returned. The upload button posts every local word of that id
  * as JSON. Volley delivers both server replies on the main thread.
  */
 package com.obsavik.keepinmind;
@@ -52,7 +52,7 @@ public class Setting extends Activity {
      * These flags are static, so every instance of this screen and any other class reading them
      * share one value. Nothing here saves them, so they reset to false when the process restarts.
      */
-    public static boolean saveEnabled = false;
+    public static boolean copyWordWithMean = false;
     public static boolean saveSecondEnabled = false;
     public static boolean soundEnabled = false;
     public static boolean deleteWordsEnabled = false;
@@ -90,13 +90,13 @@ public class Setting extends Activity {
      * A single listener serves all four boxes and re-reads every box on each click, so after any
      * click all four flags match what is on screen.
      */
-    View.OnClickListener deleteOptionListener = new View.OnClickListener() {
+    View.OnClickListener optionListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (saveCheckBox.isChecked()) {
-                saveEnabled = true;
+                copyWordWithMean = true;
             } else {
-                saveEnabled = false;
+                copyWordWithMean = false;
             }
             if (soundCheckBox.isChecked()) {
                 soundEnabled = true;
@@ -123,13 +123,13 @@ public class Setting extends Activity {
             // A name made only of spaces is rejected, but the stored name keeps any leading or
             // trailing spaces.
             if (catName.trim().length() > 0) {
-                // The new category is stored under the current Start.categoryId, the same id used
+                // The new category is stored under the current Start.uid, the same id used
                 // to read the list back.
-                wordDatabase.insertCategory(catName, Start.categoryId);
+                wordDatabase.insertCategory(catName, Start.uid);
                 newCatNameInput.setText("");
-                updateCategories(wordDatabase.getCategoryNames(Start.categoryId));
+                updateCategories(wordDatabase.getCategoryNames(Start.uid));
                 Toast.makeText(Setting.this, "Added", Toast.LENGTH_SHORT).show();
-                updateCategories(wordDatabase.getCategoryNames(Start.categoryId));
+                updateCategories(wordDatabase.getCategoryNames(Start.uid));
             } else {
                 Toast.makeText(Setting.this, "Please enter Category Name", Toast.LENGTH_SHORT).show();
             }
@@ -162,20 +162,20 @@ public class Setting extends Activity {
 
         // admob
         AdView mAdView = (AdView) findViewById(R.id.adViewSetting);
-        AdRequest adRequest10 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The ad is requested only if a network is up when the screen is created; nothing retries
         // later.
-        if (isNetworkAvailable()) mAdView.loadAd(adRequest10);
+        if (isNetworkAvailable()) mAdView.loadAd(adRequest);
 
         //checkboxes for options
         saveCheckBox = (CheckBox) findViewById(R.id.cbSave);
-        saveCheckBox.setOnClickListener(deleteOptionListener);
+        saveCheckBox.setOnClickListener(optionListener);
         saveSecondCheckBox = (CheckBox) findViewById(R.id.cbSave2);
-        saveSecondCheckBox.setOnClickListener(deleteOptionListener);
+        saveSecondCheckBox.setOnClickListener(optionListener);
         soundCheckBox = (CheckBox) findViewById(R.id.cbSound);
-        soundCheckBox.setOnClickListener(deleteOptionListener);
+        soundCheckBox.setOnClickListener(optionListener);
         deleteWordsCheckBox = (CheckBox) findViewById(R.id.cbDelteWords);
-        deleteWordsCheckBox.setOnClickListener(deleteOptionListener);
+        deleteWordsCheckBox.setOnClickListener(optionListener);
 
         // for deleting category
 
@@ -186,7 +186,7 @@ public class Setting extends Activity {
         categorySpinner.setGravity(0);
         // Assigned before the adapter is built, so the adapter wraps this exact list and later
         // updateCategories calls reach it.
-        categories = wordDatabase.getCategoryNames(Start.categoryId);
+        categories = wordDatabase.getCategoryNames(Start.uid);
         categoryAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, categories);
         categorySpinner.setAdapter(categoryAdapter);
         categorySpinner.setOnSpinnerItemClickListener(new AwesomeSpinner.a<String>() {
@@ -205,12 +205,12 @@ public class Setting extends Activity {
                 // only the words go and the name stays in the spinner. If nothing was picked since
                 // onResume, both calls receive "".
                 if (deleteWordsEnabled) {
-                    wordDatabase.deleteWordsInCategory(selectedCategory, Start.categoryId);
-                    wordDatabase.deleteCategory(selectedCategory, Start.categoryId);
+                    wordDatabase.deleteWordsInCategory(selectedCategory, Start.uid);
+                    wordDatabase.deleteCategory(selectedCategory, Start.uid);
                 } else {
-                    wordDatabase.deleteWordsInCategory(selectedCategory, Start.categoryId);
+                    wordDatabase.deleteWordsInCategory(selectedCategory, Start.uid);
                 }
-                updateCategories(wordDatabase.getCategoryNames(Start.categoryId));
+                updateCategories(wordDatabase.getCategoryNames(Start.uid));
             }
         });
 
@@ -259,11 +259,11 @@ public class Setting extends Activity {
                                     // data and words come from the same JSON, so data.length()
                                     // equals words.size() and every get(i) is in range.
                                     for (int i = 0; i < data.length(); i++) {
-                                        wordDatabase.insertWord(Start.categoryId, words.get(i));
+                                        wordDatabase.insertWord(Start.uid, words.get(i));
                                     }
                                     // Runs once, after all the inserts, so categories are brought
                                     // in line with the full set of new words.
-                                    wordDatabase.syncCategories(Start.categoryId);
+                                    wordDatabase.syncCategories(Start.uid);
                                     // With three words the toast reads "insert 3new words ".
                                     Toast.makeText(Setting.this, "insert " + words.size() + "new words ", Toast.LENGTH_SHORT).show();
                                 }
@@ -281,12 +281,12 @@ public class Setting extends Activity {
                         }
                     }) {
                         // Volley calls getParams while building the request body, so
-                        // Start.categoryId is read when the request is sent, not when this button
+                        // Start.uid is read when the request is sent, not when this button
                         // is clicked.
                         @Override
                         protected Map<String, String> getParams() {
                             Map<String, String> params = new HashMap<>();
-                            params.put("id", "" + Start.categoryId);
+                            params.put("id", "" + Start.uid);
                             return params;
                         }
                     };
@@ -304,7 +304,7 @@ public class Setting extends Activity {
                 Gson gson = new Gson();
                 // The word list and its JSON are captured at click time; the final json is what
                 // getParams sends, even if the database changes before the request goes out.
-                words = wordDatabase.getWords(Start.categoryId);
+                words = wordDatabase.getWords(Start.uid);
                 final String json = gson.toJson(words);
                 final ProgressDialog dialog = new ProgressDialog(Setting.this);
                 dialog.setIndeterminate(true);
@@ -335,7 +335,7 @@ public class Setting extends Activity {
                     @Override
                     protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
-                        params.put("id", "" + Start.categoryId);
+                        params.put("id", "" + Start.uid);
                         try {
                             params.put("words", java.net.URLDecoder.decode(java.net.URLEncoder.encode(json, "UTF-8"), "UTF-8"));
                         } catch (UnsupportedEncodingException e) {
@@ -357,7 +357,7 @@ public class Setting extends Activity {
         super.onResume();
         // A new instance starts with the layout's default box states, so the shared flags are
         // copied back onto them every time the screen resumes.
-        if (saveEnabled) {
+        if (copyWordWithMean) {
             saveCheckBox.setChecked(true);
         } else {
             saveCheckBox.setChecked(false);

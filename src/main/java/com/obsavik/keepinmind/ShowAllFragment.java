@@ -49,7 +49,7 @@ public class ShowAllFragment extends Fragment {
 
     public void copyToClipboard() {
         StringBuilder stringBuilder = new StringBuilder();
-        if (Setting.saveEnabled) {
+        if (Setting.copyWordWithMean) {
             for (Word w : words) {
                 stringBuilder.append(w.getWord() + "\t" + w.getMean() + "\n");
             }
@@ -78,7 +78,7 @@ public class ShowAllFragment extends Fragment {
             mAdView.loadAd(adRequest);
         }
         words.clear();
-        words.addAll(wordDatabase.getWords(Start.categoryId));
+        words.addAll(wordDatabase.getWords(Start.uid));
         wordAdapter = new WordListAdapter(getActivity(), words);
         listView = (ListView) view.findViewById(R.id.listViewShowAll);
         listView.setAdapter(wordAdapter);
@@ -88,7 +88,7 @@ public class ShowAllFragment extends Fragment {
 
 
         categories.clear();
-        categories.addAll(wordDatabase.getCategoryNames(Start.categoryId));
+        categories.addAll(wordDatabase.getCategoryNames(Start.uid));
         // "All" is added after the real categories. A category actually named "All" would be
         // treated as the all-words choice.
         categories.add("All");
@@ -102,10 +102,10 @@ public class ShowAllFragment extends Fragment {
                 // Every selection replaces the list and copies it to the clipboard.
                 String cateName = categories.get(position);
                 if (cateName.equals("All"))
-                    showWords(wordDatabase.getWords(Start.categoryId));
+                    showWords(wordDatabase.getWords(Start.uid));
 
                 else
-                    showWords(wordDatabase.findWords(Start.categoryId, "", cateName));
+                    showWords(wordDatabase.findWords(Start.uid, "", cateName));
 
 
             }
@@ -144,7 +144,7 @@ public class ShowAllFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Rebuilt each time the tab is shown, so categories added on another screen appear here.
         if (isVisibleToUser && wordDatabase != null)
-            setCategories(wordDatabase.getCategoryNames(Start.categoryId));
+            setCategories(wordDatabase.getCategoryNames(Start.uid));
 
     }
 

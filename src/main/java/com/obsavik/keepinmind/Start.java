@@ -1,7 +1,7 @@
 /*
  * The main screen: a toolbar, a TabLayout, and a ViewPager holding the Search, Add and Store
- * fragments in that order. wordDatabase, pagerAdapter, viewPager and categoryId are static, so
- * other classes reach them without holding this activity, and selectCategory works only after
+ * fragments in that order. wordDatabase, pagerAdapter, viewPager and uid are static, so
+ * other classes reach them without holding this activity, and openTab works only after
  * onCreate has set pagerAdapter and viewPager. The options menu opens Setting or About, or stores
  * -1 as the login id and opens SignIn.
  */
@@ -33,10 +33,10 @@ public class Start extends android.support.v7.app.AppCompatActivity {
     private TabLayout tabLayout;
     private Toolbar toolbar;
     /**
-     * Setting uses this id to scope database reads and server requests. Nothing shown here assigns
-     * it, so it keeps the int default of 0 until other code sets it.
+     * The signed-in user's id. The tabs and Setting use it to scope database reads and server
+     * requests; it keeps the int default of 0 until SignIn sets it.
      */
-    public static int categoryId;
+    public static int uid;
 
 
     private void setupViewPager(ViewPager viewPager) {
@@ -49,8 +49,8 @@ public class Start extends android.support.v7.app.AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
     }
 
-    public static void selectCategory(String cat) {
-        int index = pagerAdapter.indexOfTitle(cat);
+    public static void openTab(String title) {
+        int index = pagerAdapter.indexOfTitle(title);
 
         // A negative index leaves the current page as it is, so an unknown title is ignored.
         if (index >= 0) viewPager.setCurrentItem(index);

@@ -28,7 +28,7 @@ public class SettingsTest {
 
     @Before
     public void resetSharedState() {
-        Setting.saveEnabled = Setting.saveSecondEnabled = Setting.soundEnabled = Setting.deleteWordsEnabled = false;
+        Setting.copyWordWithMean = Setting.saveSecondEnabled = Setting.soundEnabled = Setting.deleteWordsEnabled = false;
         db = new WordDatabase(Flow.context());
     }
 
@@ -59,7 +59,7 @@ public class SettingsTest {
         Setting setting = open(5);
         setting.saveCheckBox.performClick();
         setting.soundCheckBox.performClick();
-        assertTrue(Setting.saveEnabled && Setting.soundEnabled);
+        assertTrue(Setting.copyWordWithMean && Setting.soundEnabled);
         assertFalse(Setting.saveSecondEnabled || Setting.deleteWordsEnabled);
         setting.saveSecondCheckBox.performClick();
         setting.deleteWordsCheckBox.performClick();

@@ -37,7 +37,7 @@ public class WordsTest {
     @Before
     public void resetSharedState() {
         Setting.soundEnabled = false;
-        Setting.saveEnabled = false;
+        Setting.copyWordWithMean = false;
         AddFragment.selectedCategory = "";
         AddFragment.isEditing = false;
         db = new WordDatabase(Flow.context());
@@ -160,7 +160,7 @@ public class WordsTest {
         search("at");
         assertEquals("[water, cat]", shown(R.id.listViewFragment).toString());
         assertEquals("water\tcat\t", clipboard());
-        Setting.saveEnabled = true;
+        Setting.copyWordWithMean = true;
         search("cat");
         assertEquals("cat\tfeline\n", clipboard());
         ListView list = view(R.id.listViewFragment);

@@ -68,7 +68,7 @@ public class SignIn extends Activity {
         // -1 means no id has been stored yet; any other value is treated as a signed-in user.
         int id = prefs.getInt("id", -1);
         if (id != -1) {
-            Start.categoryId = id;
+            Start.uid = id;
             startActivity(new Intent(SignIn.this, Start.class));
             // Finishing here keeps the sign-in form off the back stack once the user is known.
             finish();
@@ -95,7 +95,7 @@ public class SignIn extends Activity {
                 // "OK\n", takes the invalid-credentials branch.
                 if (response.equals("OK")) {
                     try {
-                        Start.categoryId = Integer.parseInt(userId);
+                        Start.uid = Integer.parseInt(userId);
                     } catch (NumberFormatException e) {
                         // The server accepted an id that is not an int, which the app can't
                         // store, so the user stays signed out.
@@ -109,7 +109,7 @@ public class SignIn extends Activity {
                     SharedPreferences.Editor editor = prefs.edit();
                     // Stored so the next launch goes straight to Start through the check in
                     // onCreate.
-                    editor.putInt("id", Start.categoryId);
+                    editor.putInt("id", Start.uid);
                     editor.apply();
                     Intent intent = new Intent(SignIn.this, Start.class);
                     startActivity(intent);

@@ -69,7 +69,7 @@ public class AccountsTest {
         BackendStub server = Flow.server();
         SignIn in = signIn(registered(server, "101"), server.url("signin.php"), "101", "secret");
         Flow.await(() -> shadowOf(in).peekNextStartedActivity() != null);
-        assertEquals(101, Start.categoryId);
+        assertEquals(101, Start.uid);
         assertEquals(101, savedId());
         assertTrue(Flow.next(in) instanceof Start);
     }
@@ -106,7 +106,7 @@ public class AccountsTest {
     @Test
     public void savedIdSkipsSignInAndLogOutReturnsToIt() throws Exception {
         Start start = Flow.launchSignedIn(7);
-        assertEquals(7, Start.categoryId);
+        assertEquals(7, Start.uid);
         shadowOf(start).clickMenuItem(R.id.action_log_out);
         assertEquals(-1, savedId());
         Activity signIn = Flow.next(start);
