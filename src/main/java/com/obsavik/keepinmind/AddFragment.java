@@ -43,7 +43,7 @@ public class AddFragment extends Fragment {
      * Empty until the category spinner reports a selection. While it is empty, both add and update
      * are refused.
      */
-    public static String selectedCategory = new String("");
+    public static String selectedCategory = "";
     /**
      * One-shot flag: refreshView fills the form when it is true, then resets it, so the next
      * refresh returns to add mode.
@@ -189,7 +189,7 @@ public class AddFragment extends Fragment {
         @Override
         public void onClick(View view) {
             // The form returns to add mode whatever count comes back from the delete.
-            long deleted = wordDatabase.deleteWord(editingId);
+            wordDatabase.deleteWord(editingId);
             clearInputs();
             isEditing = false;
             if (Setting.soundEnabled) {

@@ -62,8 +62,7 @@ public class SearchFragment extends Fragment {
                 stringBuilder.append(w.getWord() + "\t");
             }
         }
-        ClipData clip = null;
-        clip = ClipData.newPlainText("saved", stringBuilder.toString());
+        ClipData clip = ClipData.newPlainText("saved", stringBuilder.toString());
 
         clipboardManager.setPrimaryClip(clip);
     }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -183,7 +184,7 @@ public class Setting extends Activity {
         addCatButton = (ImageButton) findViewById(R.id.btn_add_cat);
         addCatButton.setOnClickListener(addCategoryListener);
         categorySpinner = (AwesomeSpinner) findViewById(R.id.catgoryTodeleted);
-        categorySpinner.setGravity(0);
+        categorySpinner.setGravity(Gravity.NO_GRAVITY);
         // Assigned before the adapter is built, so the adapter wraps this exact list and later
         // updateCategories calls reach it.
         categories = wordDatabase.getCategoryNames(Start.uid);

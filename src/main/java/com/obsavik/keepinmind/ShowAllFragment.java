@@ -117,7 +117,7 @@ public class ShowAllFragment extends Fragment {
         });
 
 
-        clipboardManager = (android.content.ClipboardManager) getActivity().getSystemService(Service.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) getActivity().getSystemService(Service.CLIPBOARD_SERVICE);
         return view;
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +20,7 @@ import com.obsavik.keepinmind.LogOperation.SignIn;
 import com.obsavik.keepinmind.dictionary.FragmentTabsAdapter;
 import com.obsavik.keepinmind.dictionary.WordDatabase;
 
-public class Start extends android.support.v7.app.AppCompatActivity {
+public class Start extends AppCompatActivity {
 
     /**
      * Static, so the database helper and pager adapter outlive the activity instance; each

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -88,7 +89,7 @@ public class SignIn extends Activity {
 
         final String userId = edLogID.getText().toString();
         final String userPassword = edLogPass.getText().toString();
-        StringRequest stringRequest = new StringRequest(1, signInUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, signInUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Only the exact body "OK" counts as success; any other text, including "ok" or

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,7 +55,7 @@ public class SignUp extends Activity {
                 progressDialog.show();
 
 
-                StringRequest stringRequest = new StringRequest(1, signUpUrl, new Response.Listener<String>() {
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, signUpUrl, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
